@@ -420,7 +420,10 @@ public class Lark7618SDK {
 	 */
 	public void sendEMTMF(Context context,String wifiName,String wifiPassword){
 		// Wi-Fi name and password go to LSFSKSet; stopSend ends the transfer.
-		LSFSKSet.getInstance(context).sendWifiSet(wifiName, wifiPassword);
+		boolean isStart = LSFSKSet.getInstance(context).sendWifiSet(wifiName, wifiPassword);
+		if (listener != null) {
+			listener.didSetWifiResult(isStart ? Lark7618SDKErrcode.ERRCODE_SUCESS : Lark7618SDKErrcode.ERRCODE_FAILED, isStart ? "开始发送Wi-Fi信息" : "发送Wi-Fi信息失败");
+		}
 	}
 	/**
 	 * 停止发送Wi-Fi配置
