@@ -235,8 +235,8 @@ public class Lark7618SDK {
 						HashMap<String, DeviceEntity> curMap = DeviceInfoTools.al_DeviceInfos.get(j);
 						// curDev is read before the key check, so a key mapped to null reports
 						// null. The first map containing the key wins.
-						DeviceEntity curDev = curMap.get(Lark7618Tools.Current_SocketIP);
-						if (curMap.containsKey(Lark7618Tools.Current_SocketIP)) {
+						DeviceEntity curDev = curMap.get(ip);
+						if (curMap.containsKey(ip)) {
 							isHaveLocal = true;
 							if (listener!=null) {
 								listener.didRecieveDeviceInfo(curDev);

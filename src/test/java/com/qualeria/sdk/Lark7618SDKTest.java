@@ -45,7 +45,6 @@ public class Lark7618SDKTest extends Lark7618SDKListener {
 	private DeviceStandIn device;
 	private AudioTrack track;
 
-	// 每个回调记成一行
 	void add(Object... parts) { events.add(TextUtils.join(" ", parts)); }
 	public void didConnectDevice(int code, String msg) { add("connect", code, msg); }
 	public void didDisconnectDevice(int code) { add("disconnect", code); }
@@ -114,11 +113,14 @@ public class Lark7618SDKTest extends Lark7618SDKListener {
 	@Test
 	public void twoDevicesAreAddedAndBothAnswer() throws Exception {
 		DeviceStandIn second = new DeviceStandIn("127.0.0.2");
-		sdk.addDevice(c, IP);
+		String[] info = { "device_info" };
+		sdk.connectDevice(c, IP, false);
 		sdk.addDevice(c, "127.0.0.2");
 		await(events, "adapter 4 127.0.0.2 true");
-		sdk.getAllConnectedTerminalInfoByDomainName(c, new String[] { "device_info" });
+		sdk.getAllConnectedTerminalInfoByDomainName(c, info);
 		await(events, "device 馨小助 mac-127.0.0.1 1.0.0", "device 馨小助 mac-127.0.0.2 1.0.0");
+		sdk.getConnectTerminalInfoByDomainName(c, info, "127.0.0.2");
+		await(events, "127.0.0.2 1.0.0]");
 		second.stop();
 	}
 
