@@ -308,12 +308,12 @@ public class Lark7618SDK {
 	/**
 	 * 保存唤醒设置
 	 * @param c
-	 * @param weakUpEntity 保存唤醒功能到远端设备
+	 * @param wakeUpEntity 保存唤醒功能到远端设备
 	 */
-	public void saveWakeUpSet(Context c,WakeUpEntity weakUpEntity,String ip){
+	public void saveWakeUpSet(Context c,WakeUpEntity wakeUpEntity,String ip){
 		SearchRetrunEntity serchEntity = new SearchRetrunEntity(ip, 8800, "", "", "", "", "", "", "");
 		Network.getInstance(c).onFoundEntity(serchEntity);
-		String a = WakeUpOption.setWeakUp(weakUpEntity, "setUserData",3, "10102","10101");
+		String a = WakeUpOption.setWakeUp(wakeUpEntity, "setUserData",3, "10102","10101");
 		ArrayList<String> saveList = new ArrayList<String>();
 		saveList.add(a);
 		TCPTools.sendTcp(saveList,ip,true);
