@@ -139,14 +139,13 @@ public class Lark7618SDK {
 				IndividuationTools.playSound(8001, Lark7618Tools.Current_SocketIP, 10302);
 			}else{
 				ArrayList<String> cmdList = new ArrayList<String>();
-				AutoSetJsonTools autoSetJsonTools = new AutoSetJsonTools();
-				String a = autoSetJsonTools.setGetDomainJsonObject(8001, "nouse", new String[]{"NO_USEDOMAIN"});
-				JSONObject mJobject;
+				String query = new AutoSetJsonTools().setGetDomainJsonObject(8001, "nouse", new String[]{"NO_USEDOMAIN"});
+				JSONObject heartbeat;
 				try {
-					mJobject = new JSONObject(a);
-					mJobject.put("timeD", GetAndSetTime.setTime());
-					MyLogTools.d("NETWORKSENDHEART", mJobject.toString());
-					cmdList.add(mJobject.toString());
+					heartbeat = new JSONObject(query);
+					heartbeat.put("timeD", GetAndSetTime.setTime());
+					MyLogTools.d("NETWORKSENDHEART", heartbeat.toString());
+					cmdList.add(heartbeat.toString());
 					TCPTools.sendTcp(cmdList,ip, false);
 					
 				} catch (JSONException e) {
@@ -286,9 +285,8 @@ public class Lark7618SDK {
 	public void saveGeneral(Context c,GeneralEntity entity,String ip){
 		SearchRetrunEntity serchEntity = new SearchRetrunEntity(ip, 8800, "", "", "", "", "", "", "");
 		Network.getInstance(c).onFoundEntity(serchEntity);
-		String a = GeneralJsonOption.setData_general(entity, "setUserData", "40107", "40102");
 		ArrayList<String> saveList = new ArrayList<String>();
-		saveList.add(a);
+		saveList.add(GeneralJsonOption.setData_general(entity, "setUserData", "40107", "40102"));
 		// Save and playback commands pass true here, while connectDevice passes false.
 		TCPTools.sendTcp(saveList,ip,true);
 	}
@@ -300,9 +298,8 @@ public class Lark7618SDK {
 	public void saveUndisturbed(Context c,UndisturbedEntity entity,String ip){
 		SearchRetrunEntity serchEntity = new SearchRetrunEntity(ip, 8800, "", "", "", "", "", "", "");
 		Network.getInstance(c).onFoundEntity(serchEntity);
-		String a = UndisturbedOptions.setUndisturbed(entity, "setUserData",3, "40107", "40102");
 		ArrayList<String> saveList = new ArrayList<String>();
-		saveList.add(a);
+		saveList.add(UndisturbedOptions.setUndisturbed(entity, "setUserData",3, "40107", "40102"));
 		TCPTools.sendTcp(saveList,ip,true);
 	}
 	/**
@@ -313,9 +310,8 @@ public class Lark7618SDK {
 	public void saveWakeUpSet(Context c,WakeUpEntity wakeUpEntity,String ip){
 		SearchRetrunEntity serchEntity = new SearchRetrunEntity(ip, 8800, "", "", "", "", "", "", "");
 		Network.getInstance(c).onFoundEntity(serchEntity);
-		String a = WakeUpOption.setWakeUp(wakeUpEntity, "setUserData",3, "10102","10101");
 		ArrayList<String> saveList = new ArrayList<String>();
-		saveList.add(a);
+		saveList.add(WakeUpOption.setWakeUp(wakeUpEntity, "setUserData",3, "10102","10101"));
 		TCPTools.sendTcp(saveList,ip,true);
 	}
 	/**
