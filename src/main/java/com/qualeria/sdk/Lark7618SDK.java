@@ -211,20 +211,20 @@ public class Lark7618SDK {
 	 * get all info by all domains
 	 * @param c
 	 */
-	public void getAllConnectedTerminalInfoByDomainName(Context c,String[] des){
-		Network.getInstance(c).getAllDeviceInfoByDomain(des);
+	public void getAllConnectedTerminalInfoByDomainName(Context c,String[] domains){
+		Network.getInstance(c).getAllDeviceInfoByDomain(domains);
 	}
 	/**
 	 * get info by domains
 	 * @param c
 	 */
-	public void getConnectTerminalInfoByDomainName(Context c,String[] des,String ip){
+	public void getConnectTerminalInfoByDomainName(Context c,String[] domains,String ip){
 		SearchRetrunEntity serchEntity = new SearchRetrunEntity(ip, 8800, "", "", "", "", "", "", "");
 		Network.getInstance(c).onFoundEntity(serchEntity);
 		// 先取本地 取到的则赋值 没有取到的 去远端取
 		ArrayList<String> cmdList = new ArrayList<String>();
-		for (int i = 0; i < des.length; i++) {
-			if (des[i].equals("device_info")) {
+		for (int i = 0; i < domains.length; i++) {
+			if (domains[i].equals("device_info")) {
 				boolean isHaveLocal = false;
 				// A cache hit is reported synchronously through didRecieveDeviceInfo, before any
 				// network reply. Every other domain is always requested.
@@ -245,10 +245,10 @@ public class Lark7618SDK {
 					}
 				}
 				if (isHaveLocal ==false) {
-					cmdList.add(des[i]);
+					cmdList.add(domains[i]);
 				}
 			}else{
-				cmdList.add(des[i]);
+				cmdList.add(domains[i]);
 			}
 		}
 		// Sent even if cmdList is empty, when device_info was the only domain and came from the

@@ -86,9 +86,9 @@ public class Network {
 		}
 	}
 
-	public void getAllDeviceInfoByDomain(String[] des) {
+	public void getAllDeviceInfoByDomain(String[] domains) {
 		for (String ip : socketMap.keySet()) {
-			TCPTools.sendTcpByDomain(new ArrayList<String>(Arrays.asList(des)), ip);
+			TCPTools.sendTcpByDomain(new ArrayList<String>(Arrays.asList(domains)), ip);
 		}
 	}
 }
